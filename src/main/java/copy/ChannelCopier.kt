@@ -21,7 +21,8 @@ internal class ChannelCopier(
 
 			while (!source.isClosedForRead) {
 				val read = source.readAvailable(buffer, 0, buffer.size)
-				scope.channel.writeFully(buffer, read)
+				if (read < 0) break
+				scope.channel.writeFully(buffer, 0, read)
 
 				bytesRead += read
 				onProgress(bytesRead, endOfStream)

@@ -1,0 +1,12 @@
+package collections;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CollectionOps {
+    private CollectionOps() {}
+
+    public static <T> List<T> plus(Collection<? extends T> collection, T element) { return CollectionsKt.plus(collection, element); }
+}

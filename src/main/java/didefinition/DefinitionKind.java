@@ -1,0 +1,5 @@
+package didefinition;
+
+public enum DefinitionKind {
+    Singleton
+}

@@ -1,0 +1,6 @@
+package diskcache;
+
+public final class JournalCache {
+    // Set once writing the journal failed
+    public volatile boolean hasJournalErrors;
+}

@@ -1,0 +1,5 @@
+package handlers;
+
+// A handler that a node can have registered on it
+public class NodeHandler {
+}

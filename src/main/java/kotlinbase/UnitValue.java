@@ -1,0 +1,8 @@
+package kotlinbase;
+
+// The one "no value" result
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {}
+}

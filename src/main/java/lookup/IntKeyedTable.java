@@ -1,0 +1,6 @@
+package lookup;
+
+import android.util.SparseArray;
+
+public class IntKeyedTable<E> extends SparseArray<E> {
+}

@@ -1,0 +1,3 @@
+package org.jellyfin.sdk.api.client.exception
+
+class MissingBaseUrlException : Exception("The base URL is not set")

@@ -1,0 +1,3 @@
+package org.jellyfin.sdk.api.client.exception
+
+class MissingPathVariableException(message: String) : Exception(message)

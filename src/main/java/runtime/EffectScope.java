@@ -1,0 +1,5 @@
+package runtime;
+
+// The scope an effect runs in
+public final class EffectScope {
+}

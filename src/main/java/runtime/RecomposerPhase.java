@@ -1,0 +1,7 @@
+package runtime;
+
+public enum RecomposerPhase {
+    ShutDown,
+    ShuttingDown,
+    Inactive
+}

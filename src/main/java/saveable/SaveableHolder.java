@@ -1,0 +1,5 @@
+package saveable;
+
+public final class SaveableHolder {
+    public SaveRegistry parentRegistry;
+}

@@ -1,0 +1,23 @@
+// Stand-in for the HTTP client library's HttpClientEngineBase: an engine running on a dispatcher, under a job that
+// close() completes.
+package io.ktor.client.engine;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+
+public class HttpClientEngineBase implements HttpClientEngine {
+    private final CoroutineDispatcher dispatcher;
+    private final CompletableJob job = SupervisorKt.SupervisorJob(null);
+
+    public HttpClientEngineBase(CoroutineDispatcher dispatcher) { this.dispatcher = dispatcher; }
+
+    public CoroutineDispatcher getDispatcher() { return dispatcher; }
+
+    @Override
+    public CoroutineContext getCoroutineContext() { return dispatcher.plus(job); }
+
+    @Override
+    public void close() { job.complete(); }
+}
