@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import dimodule.DefinitionModule
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import runtime.ChoreographerClock
+import saveable.SaveRegistry
+import saveable.SaveableHolder
 
 @RunWith(RobolectricTestRunner::class)
 class AndroidJobsTest {
@@ -53,6 +56,15 @@ class AndroidJobsTest {
 		Job().apply { invokeOnCompletion(completionHandler(9, removed)) }.cancel()
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 		assertEquals(listOf("kept"), frames)
+	}
+
+	@Test
+	fun job12AsksParentRegistryIfAny() {
+		val holder = SaveableHolder()
+		val canBeSaved = DispatchingLambda(12, holder)
+		assertEquals(true, canBeSaved.invoke(Any()))
+		holder.parentRegistry = SaveRegistry()
+		assertEquals(listOf(true, true, true, false), listOf("text", null, Bundle(), Any()).map { canBeSaved.invoke(it) })
 	}
 
 	@Test

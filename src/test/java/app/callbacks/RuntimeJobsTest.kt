@@ -24,8 +24,6 @@ import runtime.EffectScope
 import runtime.ReadObserver
 import runtime.RecomposerCore
 import runtime.RecomposerPhase
-import saveable.SaveRegistry
-import saveable.SaveableHolder
 import snapshots.ScopeReadMap
 import snapshots.StateObserver
 
@@ -68,15 +66,6 @@ class RuntimeJobsTest {
 		val observer = ReadObserver()
 		DispatchingLambda(11, observer).invoke("state")
 		assertEquals(listOf("state"), observer.reads)
-	}
-
-	@Test
-	fun job12AsksParentRegistryIfAny() {
-		val holder = SaveableHolder()
-		val canBeSaved = DispatchingLambda(12, holder)
-		assertEquals(true, canBeSaved.invoke(Any()))
-		holder.parentRegistry = SaveRegistry()
-		assertEquals(listOf(true, true, false), listOf(canBeSaved.invoke("text"), canBeSaved.invoke(null), canBeSaved.invoke(Any())))
 	}
 
 	@Test
