@@ -10,13 +10,14 @@ import kotlinx.coroutines.SupervisorKt;
 public class HttpClientEngineBase implements HttpClientEngine {
     private final CoroutineDispatcher dispatcher;
     private final CompletableJob job = SupervisorKt.SupervisorJob(null);
+    private final CoroutineContext coroutineContext;
 
-    public HttpClientEngineBase(CoroutineDispatcher dispatcher) { this.dispatcher = dispatcher; }
+    public HttpClientEngineBase(CoroutineDispatcher dispatcher) { this.dispatcher = dispatcher; coroutineContext = dispatcher.plus(job); }
 
     public CoroutineDispatcher getDispatcher() { return dispatcher; }
 
     @Override
-    public CoroutineContext getCoroutineContext() { return dispatcher.plus(job); }
+    public CoroutineContext getCoroutineContext() { return coroutineContext; }
 
     @Override
     public void close() { job.complete(); }
