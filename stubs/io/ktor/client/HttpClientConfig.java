@@ -8,7 +8,7 @@ import attributes.AttributeId;
 
 public final class HttpClientConfig {
     // The features' configuration blocks by feature key
-    public final Map<AttributeId, Object> b = new LinkedHashMap<>();
+    public final Map<AttributeId, Object> featureConfigurations = new LinkedHashMap<>();
     private final boolean expectSuccess;
 
     public HttpClientConfig(boolean expectSuccess) { this.expectSuccess = expectSuccess; }

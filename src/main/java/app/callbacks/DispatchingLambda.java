@@ -340,7 +340,7 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                             .computeIfAbsent(HttpClientFeatureKt.getFEATURE_INSTALLED_LIST(), AttributesFactory.INSTANCE);
                     // A configuration must already be registered under this feature's key; when it
                     // is missing, checkNotNull throws before prepare is called.
-                    Map configs = httpClient.getConfig$ktor_client_core().b;
+                    Map configs = httpClient.getConfig$ktor_client_core().featureConfigurations;
                     HttpClientFeature feature = (HttpClientFeature) this.target;
                     Object featureConfig = configs.get(feature.getKey());
                     Checks.checkNotNull(featureConfig);

@@ -57,7 +57,7 @@ class CompletionJobsTest {
 		val config = HttpClientConfig(false)
 		val client = HttpClient(engine(), config)
 		val feature = HttpCallValidator.Companion
-		config.b[feature.key] = DispatchingLambda(24, config)
+		config.featureConfigurations[feature.key] = DispatchingLambda(24, config)
 		DispatchingLambda(16, feature).invoke(client)
 		val installed = client.attributes.computeIfAbsent(getFEATURE_INSTALLED_LIST(), AttributesFactory.INSTANCE) as ConcurrentAttributeStore
 		val validator = installed.computeIfAbsent(feature.key) { null } as HttpCallValidator
