@@ -10,7 +10,7 @@ public final class FactoryHelper {
     // Makes the definition's singleton factory and maps its primary type to it in the module
     public static InstanceFactory createSingleFactory(InstanceDefinition definition, DefinitionModule module) {
         InstanceFactory factory = new InstanceFactory(definition);
-        module.mappings.put(android.support.v4.media.a_2.w(definition.primaryType, definition.qualifier, definition.scopeQualifier), factory);
+        module.mappings.put(MappingKeys.mappingKey(definition.primaryType, definition.qualifier, definition.scopeQualifier), factory);
         return factory;
     }
 }

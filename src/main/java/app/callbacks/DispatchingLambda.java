@@ -95,6 +95,7 @@ import diinstance.InstanceFactory;
 import diqualifier.ScopeQualifier;
 import diregistry.ScopeRegistry;
 import dihelpers.FactoryHelper;
+import dihelpers.MappingKeys;
 
 import mathext.MathExt;
 
@@ -150,7 +151,7 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     // Adding Context as a secondary type lets lookups by Context reach the same
                     // singleton factory that is bound to Application.
                     beanDefinition.secondaryTypes = CollectionOps.plus(beanDefinition.secondaryTypes, contextType);
-                    String mapping = android.support.v4.media.a_2.w(contextType, null, scopeQualifier);
+                    String mapping = MappingKeys.mappingKey(contextType, null, scopeQualifier);
                     Checks.checkParameterNotNull(mapping, "mapping");
                     // The mapping key is built from the Context type under the root scope
                     // qualifier, and it points at the same factory.

@@ -1,13 +1,13 @@
-package android.support.v4.media;
+package dihelpers;
 
 import diqualifier.ScopeQualifier;
 import jvminternal.KotlinClassRef;
 
-public final class a_2 {
-    private a_2() {}
+public final class MappingKeys {
+    private MappingKeys() {}
 
     // The mapping key of a type: its class name, the qualifier's value (empty without one) and the scope's
-    public static String w(KotlinClassRef type, ScopeQualifier qualifier, ScopeQualifier scopeQualifier) {
+    public static String mappingKey(KotlinClassRef type, ScopeQualifier qualifier, ScopeQualifier scopeQualifier) {
         return type.jClass.getName() + ':' + (qualifier == null ? "" : qualifier.value) + ':' + scopeQualifier.value;
     }
 }
