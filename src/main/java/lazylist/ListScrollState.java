@@ -1,5 +1,6 @@
 package lazylist;
 
+import androidx.compose.ui.layout.Remeasurement;
 import kotlinbase.UnitValue;
 import runtime.ValueState;
 
@@ -9,7 +10,7 @@ public final class ListScrollState {
     public ListMeasureResult approachLayoutInfo;
     public boolean hasLookaheadOccurred;
     public final ValueState placementScopeInvalidator = new ValueState(UnitValue.INSTANCE);
-    public androidx.compose.ui.node.a_2 remeasurement;
+    public Remeasurement remeasurement;
     // The item to prefetch next, -1 before any scroll
     public int prefetchIndex = -1;
 

@@ -43,6 +43,8 @@ import android.app.Application;
 import android.content.Context;
 import android.view.Choreographer;
 
+import androidx.compose.ui.layout.Remeasurement;
+
 import graphics.Compositing;
 import graphics.LayerModifierNode;
 import graphics.LayerScope;
@@ -195,9 +197,9 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                                 // scroll by this step.
                                 state.notifyPrefetchOnScroll(preScrollToBeConsumed - state.scrollToBeConsumed, layoutInfo);
                             } else {
-                                androidx.compose.ui.node.a_2 remeasurement = state.remeasurement;
+                                Remeasurement remeasurement = state.remeasurement;
                                 if (remeasurement != null) {
-                                    remeasurement.j();
+                                    remeasurement.forceRemeasure();
                                 }
                                 state.notifyPrefetchOnScroll(preScrollToBeConsumed - state.scrollToBeConsumed, (ListMeasureResult) layoutInfoState.getValue());
                             }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.ui.node.a_2
+import androidx.compose.ui.layout.Remeasurement
 import graphics.LayerModifierNode
 import graphics.LayerScope
 import graphics.TransformMatrix
@@ -14,8 +14,14 @@ import org.junit.Test
 import scrolling.BoundedScrollState
 
 class LayoutJobsTest {
+	private class CountingRemeasurement : Remeasurement {
+		var requests = 0
+
+		override fun forceRemeasure() { requests++ }
+	}
+
 	// Items 3 to 6 visible, the first scrolled 10 of its 50 pixels
-	private fun list(canScrollForward: Boolean = true) = ListScrollState(ListMeasureResult(3, 6, 10, 50, canScrollForward)).apply { remeasurement = a_2() }
+	private fun list(canScrollForward: Boolean = true) = ListScrollState(ListMeasureResult(3, 6, 10, 50, canScrollForward)).apply { remeasurement = CountingRemeasurement() }
 
 	private fun drag(state: ListScrollState, delta: Float) = DispatchingLambda(1, state).invoke(delta) as Float
 
@@ -31,7 +37,7 @@ class LayoutJobsTest {
 	fun job1ConsumesNothingItCannotTake() {
 		val remeasured = list()
 		assertEquals(0f, drag(remeasured, 50f), 0f)
-		assertEquals(1, remeasured.remeasurement.remeasureRequests)
+		assertEquals(1, (remeasured.remeasurement as CountingRemeasurement).requests)
 		assertEquals(0f, drag(list(canScrollForward = false), 4f), 0f)
 		val pending = list().apply { scrollToBeConsumed = 2f }
 		assertThrows(IllegalStateException::class.java) { drag(pending, 4f) }
