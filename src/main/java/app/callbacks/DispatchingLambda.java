@@ -15,7 +15,6 @@ import fonts.TypefaceLookup;
 import fonts.TypefaceResolver;
 
 import runtime.ChoreographerClock;
-import runtime.EffectScope;
 import runtime.FloatState;
 import runtime.ReadObserver;
 import runtime.RecomposerCore;
@@ -73,11 +72,8 @@ import coroutines.CoroutineHelpers;
 import coroutines.CoroutineJob;
 import coroutines.Disposer;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
-
-import flows.StateFlowCell;
 
 import layoutnodes.LayoutNodeRef;
 import layoutnodes.NodeOwners;
@@ -86,8 +82,6 @@ import maps.ObjectIntCounts;
 
 import kotlinbase.UnitValue;
 
-import collections.BaseCollection;
-import collections.BaseMap;
 import collections.CollectionOps;
 
 import dimodule.DefinitionModule;
@@ -173,8 +167,7 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                         // from an earlier scroll means the previous delta was never settled, so
                         // entering a new drag is rejected.
                         if (!(Math.abs(state.scrollToBeConsumed) <= 0.5F)) {
-                            String message = ("entered drag with non-zero pending scroll: " + state.scrollToBeConsumed).toString();
-                            throw new IllegalStateException(message);
+                            throw new IllegalStateException("entered drag with non-zero pending scroll: " + state.scrollToBeConsumed);
                         }
                         // The delta is added to the pending amount before anything is applied;
                         // anything at or below half a pixel stays pending without touching the
@@ -191,8 +184,7 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                             // for a remeasure instead.
                             if (applied && approachLayoutInfo != null ? approachLayoutInfo.tryToApplyScrollWithoutRemeasure(intDelta, true) : applied) {
                                 state.applyMeasureResult(layoutInfo, state.hasLookaheadOccurred, true);
-                                UnitValue unit = UnitValue.INSTANCE;
-                                state.placementScopeInvalidator.setValue(unit);
+                                state.placementScopeInvalidator.setValue(UnitValue.INSTANCE);
                                 // The amount passed on is what was actually taken off the pending
                                 // scroll by this step.
                                 state.notifyPrefetchOnScroll(preScrollToBeConsumed - state.scrollToBeConsumed, layoutInfo);
@@ -216,12 +208,10 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     return -consumed;
                 }
                 case 2: {
-                    EffectScope scope = (EffectScope) p1;
                     DisposeOwner owner = (DisposeOwner) this.target;
                     return new DisposeResult(0, owner);
                 }
                 case 3: {
-                    EffectScope scope = (EffectScope) p1;
                     DisposeHolder holder = (DisposeHolder) this.target;
                     return new DisposeResult(1, holder);
                 }
@@ -264,17 +254,15 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     // A collection that contains itself prints a placeholder; calling
                     // String.valueOf on itself would recurse back into this formatting without
                     // end.
-                    return p1 == ((BaseCollection) this.target) ? "(this Collection)" : String.valueOf(p1);
+                    return p1 == this.target ? "(this Collection)" : String.valueOf(p1);
                 case 8: {
                     Map.Entry entry = (Map.Entry) p1;
                     Checks.checkParameterNotNull(entry, "it");
-                    ((BaseMap) this.target).getClass();
                     // Keys and values that are the map itself print as a placeholder, which stops
                     // a self-containing map from recursing while it is formatted.
-                    return (((Map.Entry) p1).getKey() == this.target ? "(this Map)" : String.valueOf(((Map.Entry) p1).getKey())) + '=' + (((Map.Entry) p1).getValue() == this.target ? "(this Map)" : String.valueOf(((Map.Entry) p1).getValue()));
+                    return (entry.getKey() == this.target ? "(this Map)" : String.valueOf(entry.getKey())) + '=' + (entry.getValue() == this.target ? "(this Map)" : String.valueOf(entry.getValue()));
                 }
                 case 9: {
-                    Throwable th = (Throwable) p1;
                     ChoreographerClock.choreographer.removeFrameCallback((Choreographer.FrameCallback) this.target);
                     return UnitValue.INSTANCE;
                 }
@@ -290,17 +278,13 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                         // the job completes. Without a runner it records the close cause and goes
                         // straight to ShutDown.
                         if (runnerJob != null) {
-                            StateFlowCell stateFlow = recomposer.stateFlow;
-                            stateFlow.getClass();
-                            stateFlow.updateState(null, RecomposerPhase.ShuttingDown);
+                            recomposer.stateFlow.updateState(null, RecomposerPhase.ShuttingDown);
                             runnerJob.cancel(e);
                             recomposer.workContinuation = null;
                             runnerJob.invokeOnCompletion(new MultiLambda(recomposer, 11, (Throwable) p1));
                         } else {
                             recomposer.closeCause = e;
-                            StateFlowCell stateFlow = recomposer.stateFlow;
-                            stateFlow.getClass();
-                            stateFlow.updateState(null, RecomposerPhase.ShutDown);
+                            recomposer.stateFlow.updateState(null, RecomposerPhase.ShutDown);
                         }
                     }
                     return UnitValue.INSTANCE;
@@ -357,7 +341,6 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                 }
                 case 17: {
                     // The completion cause is ignored; the engine is closed whatever the outcome.
-                    Throwable th = (Throwable) p1;
                     ((HttpClientEngine) this.target).close();
                     return UnitValue.INSTANCE;
                 }
@@ -410,7 +393,7 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                         scope.mutatedFields |= 16384;
                         scope.clip = z4;
                     }
-                    if (!Checks.areEqual((Object) null, (Object) null)) {
+                    if (!Checks.areEqual(null, null)) {
                         scope.mutatedFields |= 131072;
                     }
                     scope.setAmbientShadowColor(node.ambientShadowColor);
@@ -423,17 +406,14 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     return UnitValue.INSTANCE;
                 }
                 case 19: {
-                    Throwable th = (Throwable) p1;
                     HttpClientEngineBaseKt.close(((HttpClientEngineBase) this.target).getDispatcher());
                     return UnitValue.INSTANCE;
                 }
                 case 20: {
-                    Throwable th = (Throwable) p1;
                     ((HttpClientJvmEngine) this.target).get_dispatcher().close();
                     return UnitValue.INSTANCE;
                 }
                 case 21: {
-                    Throwable th = (Throwable) p1;
                     CloseableSource source = (CloseableSource) this.target;
                     // The source may be null, and in that case there is nothing to close.
                     if (source != null) {
@@ -442,12 +422,10 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     return UnitValue.INSTANCE;
                 }
                 case 22: {
-                    Throwable th = (Throwable) p1;
                     ((ChannelHandle) this.target).release();
                     return UnitValue.INSTANCE;
                 }
                 case 23: {
-                    IOException it = (IOException) p1;
                     ((JournalCache) this.target).hasJournalErrors = true;
                     return UnitValue.INSTANCE;
                 }
@@ -461,7 +439,6 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     return UnitValue.INSTANCE;
                 }
                 case 25: {
-                    Throwable th = (Throwable) p1;
                     ((Disposer) this.target).dispose();
                     return UnitValue.INSTANCE;
                 }

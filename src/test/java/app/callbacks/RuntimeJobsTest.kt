@@ -20,7 +20,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import runtime.EffectScope
 import runtime.ReadObserver
 import runtime.RecomposerCore
 import runtime.RecomposerPhase
@@ -32,8 +31,8 @@ class RuntimeJobsTest {
 	fun jobs2And3BindEffectResults() {
 		val owner = DisposeOwner()
 		val holder = DisposeHolder()
-		val ownerResult = DispatchingLambda(2, owner).invoke(EffectScope()) as DisposeResult
-		val holderResult = DispatchingLambda(3, holder).invoke(EffectScope()) as DisposeResult
+		val ownerResult = DispatchingLambda(2, owner).invoke(null) as DisposeResult
+		val holderResult = DispatchingLambda(3, holder).invoke(null) as DisposeResult
 		assertEquals(listOf(0, owner, 1, holder), listOf(ownerResult.kind, ownerResult.target, holderResult.kind, holderResult.target))
 	}
 

@@ -1,5 +1,0 @@
-package runtime;
-
-// The scope an effect runs in
-public final class EffectScope {
-}
