@@ -351,57 +351,57 @@ public final class DispatchingLambda extends ArityLambda implements UnaryFunctio
                     scope.setScaleX(node.scaleX);
                     scope.setScaleY(node.scaleY);
                     scope.setAlpha(node.alpha);
-                    float f = node.translationX;
-                    if (scope.translationX != f) {
+                    float translationX = node.translationX;
+                    if (scope.translationX != translationX) {
                         // A flag bit is set only when the value actually changes, so an unchanged
                         // node leaves mutatedFields as it was. Bits used here are translationX 8,
                         // translationY 16, rotationX 256, rotationY 512, rotationZ 1024,
                         // cameraDistance 2048, clip 16384 and compositing strategy 32768.
                         scope.mutatedFields |= 8;
-                        scope.translationX = f;
+                        scope.translationX = translationX;
                     }
-                    float f2 = node.translationY;
-                    if (scope.translationY != f2) {
+                    float translationY = node.translationY;
+                    if (scope.translationY != translationY) {
                         scope.mutatedFields |= 16;
-                        scope.translationY = f2;
+                        scope.translationY = translationY;
                     }
                     scope.setShadowElevation(node.shadowElevation);
-                    float f4 = node.rotationX;
-                    if (scope.rotationX != f4) {
+                    float rotationX = node.rotationX;
+                    if (scope.rotationX != rotationX) {
                         scope.mutatedFields |= 256;
-                        scope.rotationX = f4;
+                        scope.rotationX = rotationX;
                     }
-                    float f5 = node.rotationY;
-                    if (scope.rotationY != f5) {
+                    float rotationY = node.rotationY;
+                    if (scope.rotationY != rotationY) {
                         scope.mutatedFields |= 512;
-                        scope.rotationY = f5;
+                        scope.rotationY = rotationY;
                     }
-                    float f6 = node.rotationZ;
-                    if (scope.rotationZ != f6) {
+                    float rotationZ = node.rotationZ;
+                    if (scope.rotationZ != rotationZ) {
                         scope.mutatedFields |= 1024;
-                        scope.rotationZ = f6;
+                        scope.rotationZ = rotationZ;
                     }
-                    float f7 = node.cameraDistance;
-                    if (scope.cameraDistance != f7) {
+                    float cameraDistance = node.cameraDistance;
+                    if (scope.cameraDistance != cameraDistance) {
                         scope.mutatedFields |= 2048;
-                        scope.cameraDistance = f7;
+                        scope.cameraDistance = cameraDistance;
                     }
                     scope.setTransformOrigin(node.transformOrigin);
                     scope.setShape(node.shape);
-                    boolean z4 = node.clip;
-                    if (scope.clip != z4) {
+                    boolean clip = node.clip;
+                    if (scope.clip != clip) {
                         scope.mutatedFields |= 16384;
-                        scope.clip = z4;
+                        scope.clip = clip;
                     }
                     if (!Checks.areEqual(null, null)) {
                         scope.mutatedFields |= 131072;
                     }
                     scope.setAmbientShadowColor(node.ambientShadowColor);
                     scope.setSpotShadowColor(node.spotShadowColor);
-                    int i3 = node.compositingStrategy;
-                    if (!Compositing.sameStrategy(scope.compositingStrategy, i3)) {
+                    int compositingStrategy = node.compositingStrategy;
+                    if (!Compositing.sameStrategy(scope.compositingStrategy, compositingStrategy)) {
                         scope.mutatedFields |= 32768;
-                        scope.compositingStrategy = i3;
+                        scope.compositingStrategy = compositingStrategy;
                     }
                     return UnitValue.INSTANCE;
                 }
